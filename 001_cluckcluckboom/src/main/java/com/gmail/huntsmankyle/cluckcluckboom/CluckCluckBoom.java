@@ -2,6 +2,7 @@ package com.gmail.huntsmankyle.cluckcluckboom;
 
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
+import net.gravitydevelopment.updater.Updater;
 
 public class CluckCluckBoom extends JavaPlugin implements Listener {
 	public static CluckCluckBoom instance;

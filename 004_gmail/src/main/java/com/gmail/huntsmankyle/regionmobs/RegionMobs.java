@@ -3,6 +3,7 @@ package com.gmail.huntsmankyle.regionmobs;
 import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
+import net.gravitydevelopment.updater.Updater;
 
 /**
  * Plugin entry point. It wires up the listener and the /rm command, and keeps the safe-region list

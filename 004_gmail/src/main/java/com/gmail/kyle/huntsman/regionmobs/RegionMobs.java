@@ -3,6 +3,7 @@ package com.gmail.kyle.huntsman.regionmobs;
 import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
+import net.gravitydevelopment.updater.Updater;
 
 public class RegionMobs extends JavaPlugin
 {
