@@ -78,12 +78,14 @@ public class JoustListener implements Listener {
 	@EventHandler
 	public void onVehicleDeath(final EntityDeathEvent event) {
 		Entity animal = event.getEntity();
-		// A dead entity with a player passenger, not only a mount, reaches here; the rider is
-		// ejected but the entry stays until the exit event removes it.
+		// A dead entity with a player passenger, not only a mount, reaches here; a jouster rider
+		// is ejected but the entry stays until the exit event removes it.
 		if(animal.isEmpty() == false && animal.getPassenger().getType() == EntityType.PLAYER) {
 			Player player = (Player)animal.getPassenger();
 			Jouster jouster = this.jManager.getJouster(player);
-			jouster.ejectJouster();
+			if(jouster != null) {
+				jouster.ejectJouster();
+			}
 		}
 	}
 	

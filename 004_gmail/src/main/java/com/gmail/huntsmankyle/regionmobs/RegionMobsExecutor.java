@@ -47,8 +47,13 @@ public class RegionMobsExecutor implements CommandExecutor {
 
                 String regionName = args[1];
 
-                // Casts the sender to Player to find its world, so this only works when a player
-                // runs the command.
+                // The region is looked up in the player's world, so the console gets a reply
+                // instead.
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage("Can only be used if you are a player!");
+                    return true;
+                }
+
                 if (!WGBukkit.getPlugin().getRegionManager(((Player) sender).getWorld()).hasRegion(regionName)) {
                     sender.sendMessage("Region " + ChatColor.YELLOW + regionName + ChatColor.RESET + " hasn't been defined!");
                     return true;
@@ -77,6 +82,11 @@ public class RegionMobsExecutor implements CommandExecutor {
                 }
 
                 String regionName = args[1];
+
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage("Can only be used if you are a player!");
+                    return true;
+                }
 
                 if (!WGBukkit.getPlugin().getRegionManager(((Player) sender).getWorld()).hasRegion(regionName)) {
                     sender.sendMessage(ChatColor.YELLOW + "Region " + regionName + " hasn't been defined!");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,6 +84,21 @@ public class RegionMobsTest {
                 yellow + "Spawn" + reset + " was un-neutralized!",
                 yellow + "Spawn" + reset + " is already un-neutralized!"), player.getMessages());
         assertFalse(config().contains("spawn"));
+    }
+
+    @Test
+    public void rmEnableAndDisableAskTheConsoleForAPlayer() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            server.dispatchCommand(server.getConsoleSender(), "rm enable Spawn");
+            server.dispatchCommand(server.getConsoleSender(), "rm disable Spawn");
+        } finally {
+            System.setOut(stdout);
+        }
+        String reply = "Can only be used if you are a player!" + System.lineSeparator();
+        assertEquals(reply + reply, out.toString());
     }
 
     @Test

@@ -46,8 +46,13 @@ public class RegionMobsExecutor implements CommandExecutor
 					return true;
 				}
 				String regionName = args[1];
-				// The cast assumes a player sender, so running "enable" from the console throws
-				// instead of replying.
+				// The region is looked up in the player's world, so the console gets a reply
+				// instead.
+				if (!(sender instanceof Player))
+				{
+					sender.sendMessage("Can only be used if you are a player!");
+					return true;
+				}
 				RegionManager regionManager = WGBukkit.getPlugin().getRegionManager(((Player)sender).getWorld());
 				if (!regionManager.hasRegion(regionName))
 				{
