@@ -1,6 +1,6 @@
 package com.gmail.huntsmankyle.cluckcluckboom;
 
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Random;
 
 import org.bukkit.Location;
@@ -26,12 +26,11 @@ public class BoomListener implements Listener {
 	@EventHandler 
 	public void chickenNearPlayer(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
-		ArrayList<Chicken> nearbyChickens = 
-				(ArrayList<Chicken>) player.getWorld().getEntitiesByClass(Chicken.class);
+		Collection<Chicken> chickens = player.getWorld().getEntitiesByClass(Chicken.class);
 		
 		// Every chicken in the whole world is checked, and the roll repeats on each move event
 		// while in range.
-		for (Chicken chicken : nearbyChickens ) { 
+		for (Chicken chicken : chickens ) { 
 			// Squared distances are compared, so the radius is squared too; a Distance of 5 means
 			// 25.
 			if (player.getLocation().distanceSquared(chicken.getLocation()) 
