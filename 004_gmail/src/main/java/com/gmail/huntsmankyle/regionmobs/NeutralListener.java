@@ -129,12 +129,12 @@ public class NeutralListener implements Listener {
      */
     private boolean isPlayerInSafeZone(Player player) {
         // Same lookup as isMonsterInSafeZone, but done at the player's block position.
-        Vector playerVecotr = new Vector(
+        Vector playerVector = new Vector(
                 player.getLocation().getBlockX(),
                 player.getLocation().getBlockY(),
                 player.getLocation().getBlockZ());
 
-        List<String> regionSet = WGBukkit.getPlugin().getRegionManager(player.getWorld()).getApplicableRegionsIDs(playerVecotr);
+        List<String> regionSet = WGBukkit.getPlugin().getRegionManager(player.getWorld()).getApplicableRegionsIDs(playerVector);
 
         for (String regionInList : plugin.getRegionList()) {
             for (String region : regionSet) {
