@@ -54,7 +54,7 @@ public class JoustListener implements Listener {
 			// Removing the entry drops the count, so a rider who mounts again starts from zero.
 			jManager.removeJouster(pVictim);
 		}else{
-			jVictim.setDamageCount((oldDamageCount + damage));
+			jVictim.setDamageCount(newDamageCount);
 		}	
 	}
 	
