@@ -1,6 +1,5 @@
 package com.gmail.huntsmankyle.jouster;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,9 +78,7 @@ public class Jouster extends JavaPlugin
 	 */
 	public List<String> getJousters()
 	{
-		List<String> jousters = new ArrayList<String>();
-		jousters = this.getConfig().getStringList("ToggledJousters");
-		return jousters;
+		return this.getConfig().getStringList("ToggledJousters");
 	}
 	
 	public void setJousters(List<String> argJousters)
